@@ -1,0 +1,60 @@
+package Adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import i2tech.christmasphotoframes.R;
+
+public class ColorAdapter extends BaseAdapter {
+    private Context context = null;
+    private int[] subMain = null;
+
+    public ColorAdapter() {
+    }
+
+    public ColorAdapter(Context context, int[] subMain) {
+
+        this.context = context;
+        this.subMain = subMain;
+    }
+
+    @Override
+    public int getCount() {
+
+        return subMain.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+
+        convertView = layoutInflater.inflate(R.layout.row_font_image, parent, false);
+        ImageView ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+
+        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), subMain[position]);
+
+        ivImage.setImageBitmap(bmp);
+
+        return convertView;
+    }
+
+}

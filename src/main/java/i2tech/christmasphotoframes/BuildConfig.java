@@ -1,0 +1,9 @@
+package i2tech.christmasphotoframes;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "i2tech.christmasphotoframes";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.10";
+  public static final int VERSION_CODE = 11;
+}
