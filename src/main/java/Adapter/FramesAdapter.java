@@ -63,13 +63,18 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         ThumbnailBean bean = mItems.get(position);
-        holder.tvName.setText(bean.getDisplayName());
-        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mContext).load("file:///android_asset/" + Constants.folderNameBG + "/" + mItems.get(position).getImagePath()).placeholder(R.drawable.placeholder);
+        bindFrame(mContext, holder, bean.getDisplayName(), Constants.folderNameBG + "/" + bean.getImagePath());
+    }
+
+    // A frame's row: its thumbnail from the asset path, its name on the frame's muted colour
+    static void bindFrame(Context mContext, ViewHolder holder, String displayName, String assetPath) {
+        holder.tvName.setText(displayName);
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mContext).load("file:///android_asset/" + assetPath).placeholder(R.drawable.placeholder);
         drawableRequestBuilder.into(holder.imgThumbnail);
 
         Bitmap placeHolderBitmap = null;
         try {
-            placeHolderBitmap = Utility.loadBitmapFromAssetsNew(mContext, Constants.folderNameBG + "/" + mItems.get(position).getImagePath());
+            placeHolderBitmap = Utility.loadBitmapFromAssetsNew(mContext, assetPath);
         } catch (IOException e) {
             e.printStackTrace();
         }

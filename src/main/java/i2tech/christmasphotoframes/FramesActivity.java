@@ -65,7 +65,7 @@ public class FramesActivity extends AdMobUtilsActivity {
             public void onItemClick(View view, int position) {
 
                 Intent in = new Intent(FramesActivity.this, PhotoEditorActivity.class);
-                in.putExtra(Constants.selectedFrameImagePath, thumbnailBeans.get(position).getImagePath());
+                in.putExtra(Constants.selectedFrameImagePath, Constants.folderNameBG + "/" + thumbnailBeans.get(position).getImagePath());
                 startActivity(in);
 
             }

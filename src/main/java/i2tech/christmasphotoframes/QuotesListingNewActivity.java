@@ -54,7 +54,7 @@ public class QuotesListingNewActivity extends AdMobUtilsActivity {
         getSupportActionBar().setTitle(R.string.strTitleQuotes);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         init();
-        arrayListQuotes = loadJSONFromAsset(this);
+        QuotesListingActivity.arrayListQuotes = arrayListQuotes = loadJSONFromAsset(this);
         loadNativeAds();
         populateDataInRecyclerView();
     }
