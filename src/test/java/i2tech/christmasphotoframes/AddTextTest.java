@@ -16,8 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import yuku.ambilwarna.AmbilWarnaDialog;
-
 import utils.AppPreferences;
 import utils.Constants;
 
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +60,7 @@ public class AddTextTest {
         controller.pause().resume();
         assertNull(PhotoEditorActivity.bitmapText);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.frmAddText).getVisibility());
-        View layer = ((android.view.ViewGroup) editor.findViewById(R.id.frmAddText)).getChildAt(0);
-        assertEquals(Color.rgb(0xe9, 0x1d, 0x62) & 0xffffff, Ui.darkest(layer) & 0xffffff);
+        assertEquals(Color.rgb(0xe9, 0x1d, 0x62), Ui.darkest(PhotoEditorTest.layer(editor)));
     }
 
     @Test

@@ -26,7 +26,6 @@ import java.io.File;
 import utils.Constants;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,11 +57,13 @@ public class PhotoEditorTest {
         assertTrue(!dialog.isShowing());
     }
 
+    // The text and sticker layer
+    static View layer(PhotoEditorActivity editor) {
+        return ((ViewGroup) editor.findViewById(R.id.frmAddText)).getChildAt(0);
+    }
+
     static int layerPixel(PhotoEditorActivity editor, int x, int y) {
-        View layer = ((ViewGroup) editor.findViewById(R.id.frmAddText)).getChildAt(0);
-        Bitmap bitmap = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
-        layer.draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel(x, y);
+        return Ui.draw(layer(editor)).getPixel(x, y);
     }
 
     @Before
@@ -98,7 +99,7 @@ public class PhotoEditorTest {
     @Test
     public void stickersStandOnTheLayerMoveAndComeOff() {
         PhotoEditorActivity editor = Ui.open(PhotoEditorActivity.class, withFrame());
-        View layer = ((ViewGroup) editor.findViewById(R.id.frmAddText)).getChildAt(0);
+        View layer = layer(editor);
         int x = layer.getWidth() / 2, y = layer.getHeight() / 2;
         addSticker(editor, 0);
         addSticker(editor, 1);
@@ -114,6 +115,11 @@ public class PhotoEditorTest {
         assertEquals(Color.rgb(0xfd, 0xd8, 0x35), layerPixel(editor, x, y));
         editor.findViewById(R.id.ibRemoveText).performClick();
         assertEquals(Color.TRANSPARENT, layerPixel(editor, x + 60, y));
+
+        // Two fingers scale the sticker touched: 48 pixels wide, three times that
+        assertEquals(Color.TRANSPARENT, layerPixel(editor, x + 50, y));
+        Ui.pinch(layer, x, y, 40, 120);
+        assertEquals(Color.rgb(0xfd, 0xd8, 0x35), layerPixel(editor, x + 50, y));
 
         editor.findViewById(R.id.ibRemoveTextAll).performClick();
         assertEquals(Color.TRANSPARENT, layerPixel(editor, x, y));

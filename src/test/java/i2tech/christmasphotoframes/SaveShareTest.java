@@ -93,6 +93,9 @@ public class SaveShareTest {
             return (shown[0] = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) != Color.rgb(224, 224, 224);
         });
         assertEquals(Color.GREEN, shown[0]);
+
+        Ui.pinch((View) first.getParent(), first.getWidth() / 2f, first.getHeight() / 2f, 180, 310);
+        assertTrue(first.getScaleX() > 1.2f);
     }
 
     @Test
