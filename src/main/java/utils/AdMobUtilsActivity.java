@@ -46,7 +46,6 @@ public class AdMobUtilsActivity extends AppCompatActivity {
 
     public AdView loadBanner(FrameLayout container) {
         AdView adView = new AdView(this);
-        container.removeAllViews();
         container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
         return adView;
