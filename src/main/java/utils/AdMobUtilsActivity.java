@@ -6,8 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import i2tech.christmasphotoframes.R;
 
 // Base of every screen: the banner, and the interstitial that stands before save, share and text from a quote
 public class AdMobUtilsActivity extends AppCompatActivity {
@@ -26,6 +29,7 @@ public class AdMobUtilsActivity extends AppCompatActivity {
     public void loadInterstitialAd(InterstitialAdClosedListener listener) {
         adClosedListener = listener;
         interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -46,6 +50,8 @@ public class AdMobUtilsActivity extends AppCompatActivity {
 
     public AdView loadBanner(FrameLayout container) {
         AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(getString(R.string.admob_banner_ad));
         container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
         return adView;

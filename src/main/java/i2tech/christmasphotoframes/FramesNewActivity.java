@@ -187,6 +187,10 @@ public class FramesNewActivity extends AdMobUtilsActivity {
             offset = offset + items_offset;
             Log.e("New index ==> ", "" + offset);
         }
+        // The list is shown after a delay; once it is, it must learn of the ads
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }

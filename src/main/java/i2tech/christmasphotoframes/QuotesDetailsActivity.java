@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdView;
 
 import utils.AdMobUtilsActivity;
 import utils.Constants;
+import utils.Parser;
 
 public class QuotesDetailsActivity extends AdMobUtilsActivity implements View.OnClickListener {
     private TextView tvData;
@@ -52,6 +53,10 @@ public class QuotesDetailsActivity extends AdMobUtilsActivity implements View.On
             position=getIntent().getIntExtra(Constants.selectedQuotePosition,0);
         }
 
+        // Restored in a new process, the list's static quotes are gone: read them again
+        if (QuotesListingActivity.arrayListQuotes.isEmpty()) {
+            QuotesListingActivity.arrayListQuotes = Parser.loadJSONFromAsset(this);
+        }
         tvData.setText(QuotesListingActivity.arrayListQuotes.get(position).getBody());
         setActionbarTitle(position);
     }

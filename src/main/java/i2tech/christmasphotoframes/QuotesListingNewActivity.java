@@ -193,7 +193,7 @@ public class QuotesListingNewActivity extends AdMobUtilsActivity {
 
             Log.e("New index ==> ", ""+index);
         }
-
+        rvData.getAdapter().notifyDataSetChanged();
 
     }
 }

@@ -67,6 +67,14 @@ public class QuotesTest {
     }
 
     @Test
+    public void detailsRestoredInANewProcessReadsTheQuotesAgain() {
+        QuotesListingActivity.arrayListQuotes = new ArrayList<>();
+        QuotesDetailsActivity details = details(1);
+        assertEquals("2/5", details.getSupportActionBar().getTitle());
+        assertEquals(SECOND, text(details, R.id.tvData));
+    }
+
+    @Test
     public void nativeAdListOpensTheDetailsOfTheQuoteTapped() {
         QuotesListingActivity.arrayListQuotes = new ArrayList<>();
         QuotesListingNewActivity quotes = Ui.open(QuotesListingNewActivity.class);
