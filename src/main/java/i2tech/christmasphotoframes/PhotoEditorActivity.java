@@ -37,7 +37,7 @@ import java.util.List;
 
 import model.ImageEntry;
 
-import touchcode.touch6;
+import touchcode.PhotoSorterView;
 
 import util.Picker;
 
@@ -54,7 +54,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
     public static Bitmap bitmapText;
 
     private FrameLayout frmText;
-    private touch6 photoSorter;
+    private PhotoSorterView photoSorter;
     private int actionPerform = 0;
     private int positionSelectedFrame = 0;
 
@@ -66,7 +66,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
 
         if (bitmapText != null) {
             Drawable dr = new BitmapDrawable(getResources(), bitmapText);
-            photoSorter.bapu_ni_moj(getApplicationContext(), dr);
+            photoSorter.addImage(getApplicationContext(), dr);
 
             ivPhoto.setOnTouchListener(null);
             frmText.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
 
         frmText = (FrameLayout) findViewById(R.id.frmAddText);
         frmText.setOnTouchListener(null);
-        photoSorter = new touch6(this, null);
+        photoSorter = new PhotoSorterView(this, null);
         frmText.removeAllViews();
         frmText.addView(photoSorter);
         if (AppPreferences.getHintMain(this)) {
@@ -254,7 +254,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
             {
                 Drawable dr = Utility.loadDrawableFromAssets(this,
                         Constants.folderStickers+"/"+arrayStickers.get(i));
-                photoSorter.bapu_ni_moj(getApplicationContext(), dr);
+                photoSorter.addImage(getApplicationContext(), dr);
                 dialog.dismiss();
 
                 ivPhoto.setOnTouchListener(null);

@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The editor's layer of text and stickers: one finger moves the picture touched, two scale and turn it
-public class touch6 extends View {
+public class PhotoSorterView extends View {
     private final List<Drawable> pictures = new ArrayList<>();
     private final List<Matrix> matrices = new ArrayList<>();
     private int touched = -1;
     private float lastX, lastY, lastDistance, lastAngle;
 
-    public touch6(Context context, AttributeSet attrs) {
+    public PhotoSorterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     // Adds a picture in the middle of the layer
-    public void bapu_ni_moj(Context context, Drawable drawable) {
+    public void addImage(Context context, Drawable drawable) {
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, width, height);
