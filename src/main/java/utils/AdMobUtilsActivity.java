@@ -22,7 +22,7 @@ public class AdMobUtilsActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private InterstitialAdClosedListener adClosedListener;
 
-    public void setSlidingDrawerListener(InterstitialAdClosedListener listener) {
+    public void setInterstitialAdClosedListener(InterstitialAdClosedListener listener) {
         adClosedListener = listener;
     }
 

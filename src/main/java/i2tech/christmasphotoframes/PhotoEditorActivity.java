@@ -91,7 +91,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
         setContentView(R.layout.activity_editor);
 
         getSupportActionBar().hide();
-        setSlidingDrawerListener(this);
+        setInterstitialAdClosedListener(this);
 
         init();
 
