@@ -19,11 +19,11 @@ public class AppPreferences {
         get(context).edit().putBoolean(KEY_HINT_MAIN, show).apply();
     }
 
-    public static boolean getIsAsShown(Context context) {
+    public static boolean getIsAdShown(Context context) {
         return get(context).getBoolean(KEY_IS_AD_SHOWN, false);
     }
 
-    public static void setIsAsShown(Context context, boolean shown) {
+    public static void setIsAdShown(Context context, boolean shown) {
         get(context).edit().putBoolean(KEY_IS_AD_SHOWN, shown).apply();
     }
 }

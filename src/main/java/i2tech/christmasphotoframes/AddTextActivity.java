@@ -78,7 +78,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
 
         openAddTextDialog();
 
-        if (Constants.isFromQuotes && !AppPreferences.getIsAsShown(AddTextActivity.this))
+        if (Constants.isFromQuotes && !AppPreferences.getIsAdShown(AddTextActivity.this))
             loadInterstitialAd(AddTextActivity.this);
     }
 
@@ -103,7 +103,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
         View btnSave = findViewById(R.id.ivSave);
         btnSave.setOnClickListener(v -> {
             if (etContent.getText().toString().trim().length() > 0) {
-                if (Constants.isFromQuotes && !AppPreferences.getIsAsShown(AddTextActivity.this)) {
+                if (Constants.isFromQuotes && !AppPreferences.getIsAdShown(AddTextActivity.this)) {
                     Constants.isFromQuotes = false;
                     showInterstitialAd();
                 } else {
@@ -294,7 +294,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
 
     @Override
     public void isAdClosed(boolean isAdClosed) {
-        AppPreferences.setIsAsShown(AddTextActivity.this, true);
+        AppPreferences.setIsAdShown(AddTextActivity.this, true);
         setFinalResult();
     }
 

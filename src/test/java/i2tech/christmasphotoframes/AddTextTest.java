@@ -112,7 +112,7 @@ public class AddTextTest {
             addText.findViewById(R.id.ivSave).performClick();
             assertTrue(addText.isFinishing());
             assertNotNull(PhotoEditorActivity.bitmapText);
-            assertTrue(AppPreferences.getIsAsShown(addText));
+            assertTrue(AppPreferences.getIsAdShown(addText));
         }
     }
 }
