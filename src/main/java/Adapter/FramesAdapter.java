@@ -74,7 +74,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
 
         Bitmap placeHolderBitmap = null;
         try {
-            placeHolderBitmap = Utility.loadBitmapFromAssetsNew(mContext, assetPath);
+            placeHolderBitmap = Utility.loadBitmapFromAssets(mContext, assetPath);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,15 +24,11 @@ public class Utility {
     private static final int MAX_PHOTO_SIZE = 1280;
     private static ProgressDialog progressDialog;
 
-    public static List<String> getImageFromAssets(Context context, String folder) throws IOException {
+    public static List<String> getFileNamesFromAssets(Context context, String folder) throws IOException {
         return new ArrayList<>(Arrays.asList(context.getAssets().list(folder)));
     }
 
-    public static List<String> getFontNameFromAssets(Context context, String folder) throws IOException {
-        return getImageFromAssets(context, folder);
-    }
-
-    public static Bitmap loadBitmapFromAssetsNew(Context context, String path) throws IOException {
+    public static Bitmap loadBitmapFromAssets(Context context, String path) throws IOException {
         try (InputStream is = context.getAssets().open(path)) {
             return BitmapFactory.decodeStream(is);
         }

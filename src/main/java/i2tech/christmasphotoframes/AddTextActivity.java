@@ -196,7 +196,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
     private void populateFontsData() {
 
         try {
-            arrayFonts = Utility.getFontNameFromAssets(getApplicationContext(), Constants.folderFonts);
+            arrayFonts = Utility.getFileNamesFromAssets(getApplicationContext(), Constants.folderFonts);
 
             if (arrayFonts.size() > 0) {
                 mListFontFace = findViewById(R.id.lvFonts);

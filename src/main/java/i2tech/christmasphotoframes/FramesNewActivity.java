@@ -116,7 +116,7 @@ public class FramesNewActivity extends AdMobUtilsActivity {
 
     private void getImageFromAssets() {
         try {
-            List<String> listFileNames = Utility.getImageFromAssets(getApplicationContext(), Constants.folderNameBG);
+            List<String> listFileNames = Utility.getFileNamesFromAssets(getApplicationContext(), Constants.folderNameBG);
             if (listFileNames != null && listFileNames.size() > 0) {
                 ThumbnailBean bean;
                 for (int i = 0; i < listFileNames.size(); i++) {

@@ -240,7 +240,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
         Button btnClose = (Button) dialog.findViewById(R.id.btnClose);
 
         try {
-            arrayStickers = Utility.getFontNameFromAssets(getApplicationContext(),Constants.folderStickers);
+            arrayStickers = Utility.getFileNamesFromAssets(getApplicationContext(),Constants.folderStickers);
             if (arrayStickers.size() > 0) {
                 gridvStickers.setAdapter(new StickerAdapter(this, arrayStickers));
             }
