@@ -13,21 +13,21 @@ import i2tech.christmasphotoframes.R;
 
 public class ColorAdapter extends BaseAdapter {
     private Context context = null;
-    private int[] subMain = null;
+    private int[] drawableIds = null;
 
     public ColorAdapter() {
     }
 
-    public ColorAdapter(Context context, int[] subMain) {
+    public ColorAdapter(Context context, int[] drawableIds) {
 
         this.context = context;
-        this.subMain = subMain;
+        this.drawableIds = drawableIds;
     }
 
     @Override
     public int getCount() {
 
-        return subMain.length;
+        return drawableIds.length;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ColorAdapter extends BaseAdapter {
         convertView = layoutInflater.inflate(R.layout.row_font_image, parent, false);
         ImageView ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
 
-        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), subMain[position]);
+        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), drawableIds[position]);
 
         ivImage.setImageBitmap(bmp);
 

@@ -11,17 +11,17 @@ import i2tech.christmasphotoframes.R;
 
 public class ShaderAdapter extends BaseAdapter {
     private Context context;
-    private int[] subMain;
+    private int[] drawableIds;
 
-    public ShaderAdapter(Context context, int[] subMain) {
+    public ShaderAdapter(Context context, int[] drawableIds) {
         this.context = context;
-        this.subMain = subMain;
+        this.drawableIds = drawableIds;
     }
 
 
     @Override
     public int getCount() {
-        return subMain.length;
+        return drawableIds.length;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ShaderAdapter extends BaseAdapter {
 
         convertView = layoutInflater.inflate(R.layout.row_font_image, parent, false);
         ImageView ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-        ivImage.setImageResource(subMain[position]);
+        ivImage.setImageResource(drawableIds[position]);
 
         return convertView;
     }

@@ -67,7 +67,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
     private ShaderAdapter shaderGridAdapter;
     private LinearLayout shader_layout;
     private int shaderPosition = 0;
-    private Bitmap localBitmap = null;
+    private Bitmap shaderBitmap = null;
     List<String> arrayFonts = null;
 
 
@@ -246,17 +246,17 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
         gridview_shader.setOnItemClickListener((parent, view, position, id) -> {
 
             if (shaderPosition == 0) {
-                localBitmap = BitmapFactory.decodeResource(getResources(), Constants.image_ids_candy[position]);
+                shaderBitmap = BitmapFactory.decodeResource(getResources(), Constants.image_ids_candy[position]);
             } else if (shaderPosition == 1) {
-                localBitmap = BitmapFactory.decodeResource(getResources(), Constants.image_ids_hot_metal[position]);
+                shaderBitmap = BitmapFactory.decodeResource(getResources(), Constants.image_ids_hot_metal[position]);
             } else if (shaderPosition == 2) {
-                localBitmap = BitmapFactory.decodeResource(getResources(), Constants.image_ids_text[position]);
+                shaderBitmap = BitmapFactory.decodeResource(getResources(), Constants.image_ids_text[position]);
             }
 
-            BitmapShader localBitmap1 = new BitmapShader(localBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+            BitmapShader shader = new BitmapShader(shaderBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
             etContent.clearFocus();
-            tvPreview.getPaint().setShader(localBitmap1);
+            tvPreview.getPaint().setShader(shader);
             tvPreview.invalidate();
 
         });
@@ -266,8 +266,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
 
         gridViewColor = findViewById(R.id.gridvColor);
 
-        ColorAdapter colorGridADapter = new ColorAdapter(getApplicationContext(), arrayColor);
-        gridViewColor.setAdapter(colorGridADapter);
+        gridViewColor.setAdapter(new ColorAdapter(getApplicationContext(), arrayColor));
 
         gridViewColor.setOnItemClickListener((parent, view, position, id) -> {
 
@@ -300,10 +299,10 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
 
     void setFinalResult() {
         if (tvPreview.getText() != null && tvPreview.getText().toString().trim().length() > 0) {
-            Bitmap localBitmap = Bitmap.createBitmap(tvPreview.getWidth(), tvPreview.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas backGroundCanvas = new Canvas(localBitmap);
+            Bitmap textBitmap = Bitmap.createBitmap(tvPreview.getWidth(), tvPreview.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas backGroundCanvas = new Canvas(textBitmap);
             tvPreview.draw(backGroundCanvas);
-            PhotoEditorActivity.bitmapText = localBitmap;
+            PhotoEditorActivity.bitmapText = textBitmap;
             finish();
         }
     }

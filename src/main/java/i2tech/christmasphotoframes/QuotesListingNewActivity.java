@@ -122,9 +122,9 @@ public class QuotesListingNewActivity extends AdMobUtilsActivity {
             json = new String(buffer, "UTF-8");
 
             if (json.length() > 0) {
-                JSONArray arrayAllUsersInfo = new JSONArray(json);
-                for (int i = 0; i < arrayAllUsersInfo.length(); i++) {
-                    JSONObject obj = arrayAllUsersInfo.getJSONObject(i);
+                JSONArray arrayQuotes = new JSONArray(json);
+                for (int i = 0; i < arrayQuotes.length(); i++) {
+                    JSONObject obj = arrayQuotes.getJSONObject(i);
                     QuotesBean objBean = new QuotesBean();
                     objBean.setBody(obj.optString("body"));
                     listItems.add(objBean);
