@@ -48,7 +48,7 @@ public class ColorAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         convertView = layoutInflater.inflate(R.layout.row_font_image, parent, false);
-        ImageView ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+        ImageView ivImage = convertView.findViewById(R.id.ivImage);
 
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), drawableIds[position]);
 

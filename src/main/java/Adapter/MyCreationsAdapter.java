@@ -45,7 +45,7 @@ public class MyCreationsAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.row_mycreation, container, false);
 
 
-        ZoomImageView ivImage = (ZoomImageView) itemView.findViewById(R.id.ivImage);
+        ZoomImageView ivImage = itemView.findViewById(R.id.ivImage);
 
         File file = new File(mItems.get(position));
         Uri uri = Uri.fromFile(file);

@@ -41,7 +41,7 @@ public class ShaderAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         convertView = layoutInflater.inflate(R.layout.row_font_image, parent, false);
-        ImageView ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+        ImageView ivImage = convertView.findViewById(R.id.ivImage);
         ivImage.setImageResource(drawableIds[position]);
 
         return convertView;

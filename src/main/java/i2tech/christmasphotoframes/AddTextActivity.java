@@ -24,7 +24,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -145,7 +144,6 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
             }
         });
 
-        RelativeLayout layout = findViewById(R.id.relPreview);
         final ImageView iv_colorDialog = findViewById(R.id.ivColordialog);
 
         if (iv_colorDialog != null) {
@@ -286,7 +284,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
                 dialog.show();
             } else {
                 tvPreview.getPaint().setShader(null);
-                tvPreview.setTextColor((arrayColorCode[position]));
+                tvPreview.setTextColor(arrayColorCode[position]);
             }
         });
     }

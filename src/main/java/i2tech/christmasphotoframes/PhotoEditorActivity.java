@@ -112,12 +112,12 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
     private void init() {
         loadInterstitialAd(this);
 
-        llMain = (LinearLayout) findViewById(R.id.llMain);
-        ivPhoto = (CollageView) findViewById(R.id.ivPhoto);
-        ivFrames = (ImageView) findViewById(R.id.ivFrames);
-        ivHint = (ImageView) findViewById(R.id.ivHint);
+        llMain = findViewById(R.id.llMain);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        ivFrames = findViewById(R.id.ivFrames);
+        ivHint = findViewById(R.id.ivHint);
 
-        ivHintClose = (ImageView) findViewById(R.id.ivHintClose);
+        ivHintClose = findViewById(R.id.ivHintClose);
         ivHintClose.setOnClickListener(this);
         findViewById(R.id.ibGallery).setOnClickListener(this);
         findViewById(R.id.ibFrames).setOnClickListener(this);
@@ -130,7 +130,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
 
         ivPhoto.setOnTouchListener(new MultiTouchListener());
 
-        frmText = (FrameLayout) findViewById(R.id.frmAddText);
+        frmText = findViewById(R.id.frmAddText);
         frmText.setOnTouchListener(null);
         photoSorter = new PhotoSorterView(this, null);
         frmText.removeAllViews();
@@ -236,8 +236,8 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_stickers);
 
-        GridView gridvStickers = (GridView) dialog.findViewById(R.id.gridvStickers);
-        Button btnClose = (Button) dialog.findViewById(R.id.btnClose);
+        GridView gridvStickers = dialog.findViewById(R.id.gridvStickers);
+        Button btnClose = dialog.findViewById(R.id.btnClose);
 
         try {
             arrayStickers = Utility.getFileNamesFromAssets(getApplicationContext(),Constants.folderStickers);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -62,8 +61,8 @@ public class QuotesDetailsActivity extends AdMobUtilsActivity implements View.On
     }
 
     private void init() {
-        adViewBanner = loadBanner((FrameLayout) findViewById(R.id.ad_view_container));
-        tvData=(TextView)findViewById(R.id.tvData);
+        adViewBanner = loadBanner(findViewById(R.id.ad_view_container));
+        tvData=findViewById(R.id.tvData);
         findViewById(R.id.btnPrev).setOnClickListener(this);
         findViewById(R.id.btnNext).setOnClickListener(this);
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,8 +63,8 @@ public class QuotesListingActivity extends AdMobUtilsActivity {
     private void init() {
         getSupportActionBar().setTitle(R.string.strTitleQuotes);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        adViewBanner = loadBanner((FrameLayout) findViewById(R.id.ad_view_container));
-        rvData=(RecyclerView)findViewById(R.id.rvData);
+        adViewBanner = loadBanner(findViewById(R.id.ad_view_container));
+        rvData=findViewById(R.id.rvData);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class QuotesListingNewActivity extends AdMobUtilsActivity {
     }
 
     private void init() {
-        rvData=(RecyclerView)findViewById(R.id.rvData);
+        rvData=findViewById(R.id.rvData);
     }
 
     @Override
