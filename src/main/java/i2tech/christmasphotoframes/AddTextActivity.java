@@ -268,7 +268,7 @@ public class AddTextActivity extends AdMobUtilsActivity implements View.OnClickL
 
         gridViewColor.setOnItemClickListener((parent, view, position, id) -> {
 
-            if (position == 8) {
+            if (position == arrayColorCode.length) {
 
                 AmbilWarnaDialog dialog = new AmbilWarnaDialog(AddTextActivity.this, Color.GREEN, true, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override

@@ -55,7 +55,7 @@ public class FramesActivity extends AdMobUtilsActivity {
 
     private void setDataToRecyclerView() {
 
-        mStaggeredLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        mStaggeredLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mStaggeredLayoutManager);
         mStaggeredLayoutManager.setSpanCount(2);
         mAdapter = new FramesAdapter(this, thumbnailBeans);

@@ -100,7 +100,7 @@ public class PhotoEditorActivity extends AdMobUtilsActivity implements View.OnCl
         String strFramePath = getIntent().getStringExtra(Constants.selectedFrameImagePath);
         positionSelectedFrame = getIntent().getIntExtra(Constants.KEY_POSITION, 0);
         try {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 ivFrames.setBackground(Utility.getAssetImage(this, strFramePath));
             else
                 ivFrames.setBackgroundDrawable(Utility.getAssetImage(this, strFramePath));
