@@ -104,14 +104,14 @@ public class PhotoEditorTest {
         addSticker(editor, 0);
         addSticker(editor, 1);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.frmAddText).getVisibility());
-        assertEquals(Color.WHITE, layerPixel(editor, x, y));
+        assertEquals(Color.rgb(0x7b, 0x1f, 0xa2), layerPixel(editor, x, y));
 
         // The newest goes when none was touched; then the one touched, wherever it was moved
         editor.findViewById(R.id.ibRemoveText).performClick();
         assertEquals(Color.rgb(0xfd, 0xd8, 0x35), layerPixel(editor, x, y));
         addSticker(editor, 1);
         Ui.drag(layer, x, y, x + 60, y);
-        assertEquals(Color.WHITE, layerPixel(editor, x + 60, y));
+        assertEquals(Color.rgb(0x7b, 0x1f, 0xa2), layerPixel(editor, x + 60, y));
         assertEquals(Color.rgb(0xfd, 0xd8, 0x35), layerPixel(editor, x, y));
         editor.findViewById(R.id.ibRemoveText).performClick();
         assertEquals(Color.TRANSPARENT, layerPixel(editor, x + 60, y));

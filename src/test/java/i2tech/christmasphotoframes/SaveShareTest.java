@@ -65,7 +65,7 @@ public class SaveShareTest {
         assertEquals(w, png.getWidth());
         assertEquals(Color.rgb(0xc6, 0x28, 0x28), png.getPixel(5, h / 2));
         assertEquals(PhotoEditorTest.PHOTO, png.getPixel(w / 2, h / 2 + 60));
-        assertEquals(Color.WHITE, png.getPixel(w / 2, h / 2));
+        assertEquals(Color.rgb(0x7b, 0x1f, 0xa2), png.getPixel(w / 2, h / 2));
 
         MyCreationActivity myCreations = Ui.open(MyCreationActivity.class, creations);
         assertEquals(1, ((ViewPager) myCreations.findViewById(R.id.vpCreations)).getAdapter().getCount());
